@@ -529,7 +529,7 @@ public class FileProcessor implements Runnable
 
     ProCypher.secureLevel.setValue(securePercent); //Reset secure percent
 
-    int actKeyL = len1;
+    int actKeyL = ProCypher.keyOne.getText().length();
     if (len1 > mkLen)
     {
       k1 = k1.substring(0,mkLen);

@@ -115,7 +115,8 @@ public class ProCypherTest {
   } // end encryptWritesOneCodedLinePerBuffer()
 
   /**
-   * Decrypt a file of several lines back to the original bytes.
+   * Decrypt a file of several lines back to the original bytes; the strength
+   * text keeps the entered key's length on every line.
    */
   @Test
   public void decryptRestoresOriginalBytes() throws Exception {
@@ -128,6 +129,8 @@ public class ProCypherTest {
     process(false, pce, back);
 
     assertEquals("Decryption completed.", ProCypher.txtMessage.getText());
+    assertEquals("Key: 8 characters, using 32-bits for decoding.",
+        ProCypher.txtKeyLen.getText());
     assertArrayEquals(Files.readAllBytes(in.toPath()),
         Files.readAllBytes(back.toPath()));
   } // end decryptRestoresOriginalBytes()

@@ -92,6 +92,15 @@ public class ProCypherTest {
   } // end binaryFile()
 
   /**
+   * A short text file.
+   */
+  private File plainFile() throws Exception {
+    File f = tmp.newFile("plain.txt");
+    Files.write(f.toPath(), "hello world".getBytes());
+    return f;
+  } // end plainFile()
+
+  /**
    * Encrypt with the 64 KB buffer: one header line per chunk, input kept.
    */
   @Test
@@ -141,8 +150,7 @@ public class ProCypherTest {
    */
   @Test
   public void keyRulesStopFileProcessing() throws Exception {
-    File in = tmp.newFile("plain.txt");
-    Files.write(in.toPath(), "hello world".getBytes());
+    File in = plainFile();
     File pce = new File(in.getPath() + ".pce");
     String[][] cases = { { "abcde", "abcd", "ERROR 10-022" },
         { "abcd", "abce", "ERROR 10-023" }, { "abc", "abc", "ERROR 10-024" } };
@@ -174,8 +182,7 @@ public class ProCypherTest {
    */
   @Test
   public void refusesWrongInput() throws Exception {
-    File in = tmp.newFile("plain.txt");
-    Files.write(in.toPath(), "hello world".getBytes());
+    File in = plainFile();
     File pce = new File(in.getPath() + ".pce");
     keys("abcd", "abcd");
     process(true, in, pce);
@@ -195,8 +202,7 @@ public class ProCypherTest {
    */
   @Test
   public void deleteActionRemovesInput() throws Exception {
-    File in = tmp.newFile("plain.txt");
-    Files.write(in.toPath(), "hello world".getBytes());
+    File in = plainFile();
     File pce = new File(in.getPath() + ".pce");
     keys("abcd", "abcd");
     ProCypher.jrb4.setSelected(true);

@@ -169,7 +169,14 @@ public class FileProcessor implements Runnable
       	outBytes = null;
       }
     }
-    catch (IOException ioe) {}
+    catch (IOException ioe)
+    {
+      ProCypher.txtMessage.setForeground(Color.red);
+      ProCypher.txtMessage.setText("ERROR 10-026: Write out data failed.");
+      messOut = new String("ERROR 10-026: Write out data failed - process terminated." + "\n");
+      ProCypher.codeText.append(messOut);
+      cont = false;
+    }
 
   }
 
@@ -315,6 +322,7 @@ public class FileProcessor implements Runnable
       ProCypher.txtMessage.setForeground(Color.red);
       ProCypher.txtMessage.setText("ERROR 10-027: NA.");
       cont = false;
+      ProCypher.enableAll();
     }
   }
 
@@ -367,7 +375,7 @@ public class FileProcessor implements Runnable
             br.close();
             br = null;
 
-            if (writeBcnt > 1)
+            if (writeBcnt > 1 && bos != null)
             {
 	            bos.flush();
 	            bos.close();
@@ -410,6 +418,7 @@ public class FileProcessor implements Runnable
       ProCypher.txtMessage.setForeground(Color.red);
       ProCypher.txtMessage.setText("ERROR 10-028: NA.");
       cont = false;
+      ProCypher.enableAll();
     }
   }
 
@@ -570,7 +579,7 @@ public class FileProcessor implements Runnable
       int startpos = textProcess.indexOf('#'); //Find begin configuration
       int endpos = textProcess.indexOf('#',startpos + 1);
       String theConfig = textProcess.substring(startpos + 1, endpos).trim();
-      String theSize = theConfig.substring(6, theConfig.length()).trim();
+      String theSize = theConfig.substring(Math.min(6, theConfig.length()), theConfig.length()).trim();
       try
       {
         messSize = new Integer(theSize);
@@ -642,7 +651,7 @@ public class FileProcessor implements Runnable
       setDecodeKey(mkSize); //Reset decode key
       String theSub = textProcess.substring(messStart);
       startpos = endpos + 1;
-      theSub = theSub.substring(startpos, messEnd).trim();
+      theSub = theSub.substring(startpos - messStart, messEnd - messStart).trim();
 
       int codeSize = theSub.length();
 

@@ -305,9 +305,9 @@ public class ProCypher extends JFrame implements ActionListener, ItemListener {
   }
 
   /*****************************************************************************
-   * Save the edited message text to a file
+   * Save the edited message text to a file; false when it could not be written
    */
-  private void saveMessageText() {
+  private boolean saveMessageText() {
     BufferedWriter bw = null;
 
     try {
@@ -318,7 +318,13 @@ public class ProCypher extends JFrame implements ActionListener, ItemListener {
       bw.close();      // finally close this buffer
       bw = null;
     } catch (IOException ioe) {
+      txtMessage.setForeground(Color.red);
+      txtMessage.setText("ERROR 10-026: Write out data failed.");
+
+      return false;
     }
+
+    return true;
   } // end saveMessageText()
 
   /**
@@ -671,7 +677,10 @@ public class ProCypher extends JFrame implements ActionListener, ItemListener {
       else {
         File file = fcs.getSelectedFile();
         messSave.setText(file.getPath());
-        saveMessageText();
+        if (!saveMessageText()) {
+          return;
+        }
+
         txtMessage.setForeground(Color.blue);
         txtMessage.setText("Message saved.");
       }
@@ -930,7 +939,7 @@ public class ProCypher extends JFrame implements ActionListener, ItemListener {
 
     // get the sizes from the metadata
     String theConfig 	 = textProcess.substring(startpos + 1, endpos).trim();
-    String theSize 	 = theConfig.substring(6, theConfig.length()).trim();
+    String theSize 	 = theConfig.substring(Math.min(6, theConfig.length()), theConfig.length()).trim();
 
     Integer messSize;
 
@@ -999,7 +1008,7 @@ public class ProCypher extends JFrame implements ActionListener, ItemListener {
 
     String theSub 				= textProcess.substring(messStart);
     startpos 						= endpos + 1;
-    theSub 							= theSub.substring(startpos, messEnd).trim();
+    theSub 							= theSub.substring(startpos - messStart, messEnd - messStart).trim();
 
     int codeSize 					= theSub.length();
     char[] stuff 					= new char[codeSize];

@@ -145,6 +145,38 @@ public class ProCypherTest {
   } // end decryptRestoresOriginalBytes()
 
   /**
+   * A bad second line, a short metadata block and an unwritable output stop
+   * decryption with an error, give the window back and keep the input.
+   */
+  @Test
+  public void decryptFailuresAreReported() throws Exception {
+    File in = binaryFile();
+    File pce = new File(in.getPath() + ".pce");
+    keys("secret12", "secret12");
+    ProCypher.jrb6.setSelected(true);
+    process(true, in, pce);
+    List<String> lines = Files.readAllLines(pce.toPath());
+    lines.set(1, lines.get(1).replaceFirst("#10004", "#10004x"));
+    Files.write(pce.toPath(), lines);
+    File shortMeta = tmp.newFile("short.pce");
+    Files.write(shortMeta.toPath(), "BEGIN_PROCYPHER#100#!!!!END_PROCYPHER".getBytes());
+
+    for (File coded : new File[] { pce, shortMeta }) {
+      process(false, coded, new File(coded.getPath() + ".out"));
+      assertTrue(ProCypher.txtMessage.getText().startsWith("ERROR 10-0"));
+      assertTrue(ProCypher.encodeButton.isEnabled());
+    }
+
+    File small = plainFile();
+    File smallPce = new File(small.getPath() + ".pce");
+    process(true, small, smallPce);
+    ProCypher.jrb4.setSelected(true);
+    process(false, smallPce, new File(tmp.getRoot(), "missing/plain.txt"));
+    assertTrue(ProCypher.txtMessage.getText().startsWith("ERROR 10-026"));
+    assertTrue("input kept after a failed write", smallPce.exists());
+  } // end decryptFailuresAreReported()
+
+  /**
    * Mismatched or short keys stop encryption and decryption before any
    * output; a wrong key stops decryption with ERROR 10-025.
    */

@@ -371,7 +371,6 @@ public class FileProcessor implements Runnable
               ProCypher.codeText.append(messOut);
             }
 
-            String temp = null;
             br.close();
             br = null;
 
@@ -671,8 +670,6 @@ public class FileProcessor implements Runnable
 
         out = out.substring(0,mSize - oSize);
 
-        int lenOut = out.length();
-
       }
       catch (Exception eee)
       {
@@ -726,7 +723,6 @@ public class FileProcessor implements Runnable
       endpos = 3 - mod3;
     }
     String mklS = "";
-    int mkl = 4;
     if (mkl < 10)
     {
       mklS = "00" + String.valueOf(mkl);
@@ -1015,7 +1011,6 @@ public class FileProcessor implements Runnable
         }
         try
         {
-          Thread fp = ProCypher.fp;
           Thread.sleep(1000);
         }
         catch(Exception e)
@@ -1048,7 +1043,6 @@ public class FileProcessor implements Runnable
     {
       try
       {
-        Thread fp = ProCypher.fp;
         Thread.sleep(1000);
       }
       catch(Exception e)

@@ -709,18 +709,18 @@ public class FileProcessor implements Runnable
     int [] encrypted = new int[txtLen];
     String k1 = ProCypher.keyOne.getText();
     cg.encrypt(String2int(textProcess),encrypted,txtLen,k1.getBytes(),k1.length());
-    int startpos;
-    int endpos;
+    int messSize;
+    int offSize;
     if((textProcess.length() % 3) == 0)
     {
-      startpos = txtLen*3;
-      endpos = 0;
+      messSize = txtLen*3;
+      offSize = 0;
     }
     else
     {
       int mod3 = txtLen % 3;
-      startpos = (txtLen + 3 - mod3) * 3;
-      endpos = 3 - mod3;
+      messSize = (txtLen + 3 - mod3) * 3;
+      offSize = 3 - mod3;
     }
     String mklS = "";
     if (mkl < 10)
@@ -738,7 +738,7 @@ public class FileProcessor implements Runnable
         mklS = String.valueOf(mkl);
       }
     }
-    String hdrNum = "#1" + "0" + mklS + endpos + startpos + "#";
+    String hdrNum = "#1" + "0" + mklS + offSize + messSize + "#";
     out.append(HEADER + hdrNum);
     out.append(encode(encrypted,txtLen).trim());
     out.append(TRAILER);

@@ -850,23 +850,23 @@ public class ProCypher extends JFrame implements ActionListener, ItemListener {
     cg.encrypt(String2int(textProcess), encrypted, txtLen, k1.getBytes(), k1
         .length());
 
-    int startpos = 0;
-    int endpos = 0;
+    int messSize = 0;
+    int offSize = 0;
 
     if (textProcess.length() % 3 == 0) {
-      startpos = txtLen * 3;
-      endpos = 0;
+      messSize = txtLen * 3;
+      offSize = 0;
     }
     else {
       int mod3 = txtLen % 3;
-      startpos = (txtLen + 3 - mod3) * 3;
-      endpos = 3 - mod3;
+      messSize = (txtLen + 3 - mod3) * 3;
+      offSize = 3 - mod3;
     }
 
     String mklS = "";
     mklS = "00" + String.valueOf(mkl);
 
-    String hdrNum  = "#" + ver + mklS + endpos + startpos + "#";
+    String hdrNum  = "#" + ver + mklS + offSize + messSize + "#";
 
     out.append(HEADER + hdrNum);
     out.append(encode(encrypted, txtLen).trim());

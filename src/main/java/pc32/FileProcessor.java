@@ -738,7 +738,7 @@ public class FileProcessor implements Runnable
         mklS = String.valueOf(mkl);
       }
     }
-    String hdrNum = "#1" + "0" + mklS + offSize + messSize + "#";
+    String hdrNum = "#" + VersionControl.ver + mklS + offSize + messSize + "#";
     out.append(HEADER + hdrNum);
     out.append(encode(encrypted,txtLen).trim());
     out.append(TRAILER);

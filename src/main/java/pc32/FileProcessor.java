@@ -850,37 +850,37 @@ public class FileProcessor implements Runnable
 
       Long k = new Long(OFFSET + ((j >> 18) & 0x3F));
       rv[idx] = (char) (k.byteValue() & 0xFF);
-   	  if(rv[idx] == 38)  //Follow ampersand with a space
+   	  if(rv[idx] == '&')  //Follow ampersand with a space
       {
         idx ++;
-        rv[idx] = 32;
+        rv[idx] = ' ';
       }
       idx++;
 
       k = new Long(OFFSET + ((j >> 12) & 0x3F));
       rv[idx] = (char) (k.byteValue() & 0xFF);
-      if(rv[idx] == 38)  //Follow ampersand with a space
+      if(rv[idx] == '&')  //Follow ampersand with a space
       {
         idx ++;
-        rv[idx] = 32;
+        rv[idx] = ' ';
       }
       idx++;
 
       k = new Long(OFFSET + ((j >> 6) & 0x3F));
       rv[idx] = (char) (k.byteValue() & 0xFF);
-      if(rv[idx] == 38)  //Follow ampersand with a space
+      if(rv[idx] == '&')  //Follow ampersand with a space
       {
         idx ++;
-        rv[idx] = 32;
+        rv[idx] = ' ';
       }
       idx++;
 
       k = new Long(OFFSET + ((j) & 0x3F));
       rv[idx] = (char) (k.byteValue() & 0xFF);
-      if(rv[idx] == 38)  //Follow ampersand with a space
+      if(rv[idx] == '&')  //Follow ampersand with a space
       {
         idx ++;
-        rv[idx] = 32;
+        rv[idx] = ' ';
       }
       idx++;
       if((i + 3) % 30 == 0)

@@ -808,7 +808,7 @@ public class FileProcessor implements Runnable
     int length = s.length();
     char [] c = s.toCharArray();
     int [] rv = new int[length];
-    for(int i = 0; i < length; i++)  rv[i] = (int) c[i];
+    for(int i = 0; i < length; i++)  rv[i] = c[i];
     	return rv;
   }
 

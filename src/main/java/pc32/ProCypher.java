@@ -1052,7 +1052,7 @@ public class ProCypher extends JFrame implements ActionListener, ItemListener {
     int[] rv      = new int[length];
 
     for (int i = 0; i < length; i++) {
-      rv[i] = (int) c[i];
+      rv[i] = c[i];
     }
 
     return rv;
@@ -1095,16 +1095,16 @@ public class ProCypher extends JFrame implements ActionListener, ItemListener {
 
 	if ((i + 3) > messLen) {
 	  if (i < messLen)
-	    j = ((int) in[i] & 255) << 16;
+	    j = (in[i] & 255) << 16;
 
 		if ((i + 1) < messLen) {
-		  j |= ((int) in[i + 1] & 255) << 8;
+		  j |= (in[i + 1] & 255) << 8;
      }
 	}
 	else {
-      j = ((int) in[i] & 255) << 16;
-      j |= ((int) in[i + 1] & 255) << 8;
-      j |= ((int) in[i + 2] & 255);
+      j = (in[i] & 255) << 16;
+      j |= (in[i + 1] & 255) << 8;
+      j |= (in[i + 2] & 255);
 	}
 
       Long k = new Long(OFFSET + ((j >> 18) & 63));
@@ -1164,10 +1164,10 @@ public class ProCypher extends JFrame implements ActionListener, ItemListener {
         idx++;
       }
 
-      if ((char) 0 == in[idx]) {
-        rv[i] = ((int) j >> 16) & 255;
-        rv[i + 1] = ((int) j >> 8) & 255;
-        rv[i + 2] = ((int) j) & 255;
+      if (0 == in[idx]) {
+        rv[i] = (j >> 16) & 255;
+        rv[i + 1] = (j >> 8) & 255;
+        rv[i + 2] = j & 255;
 
         break;
       }
@@ -1180,10 +1180,10 @@ public class ProCypher extends JFrame implements ActionListener, ItemListener {
         idx++;
       }
 
-      if ((char) 0 == in[idx]) {
-        rv[i] = ((int) j >> 16) & 255;
-        rv[i + 1] = ((int) j >> 8) & 255;
-        rv[i + 2] = ((int) j) & 255;
+      if (0 == in[idx]) {
+        rv[i] = (j >> 16) & 255;
+        rv[i + 1] = (j >> 8) & 255;
+        rv[i + 2] = j & 255;
 
         break;
       }
@@ -1194,10 +1194,10 @@ public class ProCypher extends JFrame implements ActionListener, ItemListener {
         idx++;
       }
 
-      if ((char) 0 == in[idx]) {
-        rv[i] = ((int) j >> 16) & 255;
-        rv[i + 1] = ((int) j >> 8) & 255;
-        rv[i + 2] = ((int) j) & 255;
+      if (0 == in[idx]) {
+        rv[i] = (j >> 16) & 255;
+        rv[i + 1] = (j >> 8) & 255;
+        rv[i + 2] = j & 255;
 
         break;
       }
@@ -1208,18 +1208,18 @@ public class ProCypher extends JFrame implements ActionListener, ItemListener {
         idx++;
       }
 
-      if ((char) 0 == in[idx]) {
-        rv[i] = ((int) j >> 16) & 255;
-        rv[i + 1] = ((int) j >> 8) & 255;
-        rv[i + 2] = ((int) j) & 255;
+      if (0 == in[idx]) {
+        rv[i] = (j >> 16) & 255;
+        rv[i + 1] = (j >> 8) & 255;
+        rv[i + 2] = j & 255;
 
         break;
       }
 
       j |= (in[idx++] - OFFSET);
-      rv[i] = ((int) j >> 16) & 255;
-      rv[i + 1] = ((int) j >> 8) & 255;
-      rv[i + 2] = ((int) j) & 255;
+      rv[i] = (j >> 16) & 255;
+      rv[i + 1] = (j >> 8) & 255;
+      rv[i + 2] = j & 255;
     }
 
     return rv;
